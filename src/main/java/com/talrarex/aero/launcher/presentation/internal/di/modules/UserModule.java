@@ -1,0 +1,5 @@
+package com.talrarex.aero.launcher.presentation.internal.di.modules;
+
+@dagger.Module public class UserModule {
+  public UserModule() {}
+}
