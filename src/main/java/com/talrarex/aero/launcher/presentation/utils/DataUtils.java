@@ -168,11 +168,9 @@ public class DataUtils {
         for(Integer index:keySet){
             List<String> emptyList = tempDataModel.getEmptyList();
             LogUtils.i(TAG,"======isEmpty:"+emptyList.isEmpty());
-            // A fresh accumulator page is started only once the current one reports no empty
-            // slots.
-            if(emptyList.isEmpty()){
-                tempDataModel=new AppBaseModel(MAX_APPS);
-            }
+            // Every page gets a fresh accumulator. One left short (its next page ran out) must not
+            // be reused, or it is put under two keys holding both pages' apps.
+            tempDataModel=new AppBaseModel(MAX_APPS);
             List<AppDataModel> tempDataModelList = tempDataModel.getAppDataModelList();
             AppBaseModel appBaseModel=appDataModels.get(index);
             List<AppDataModel> appDataModelList=appBaseModel.getAppDataModelList();

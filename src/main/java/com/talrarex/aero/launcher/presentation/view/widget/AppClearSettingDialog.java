@@ -1,37 +1,18 @@
 package com.talrarex.aero.launcher.presentation.view.widget;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
-
-import com.talrarex.aero.launcher.presentation.R;
 
 /**
  * Asks before an app's default launch settings are cleared; OK clears its preferred activities.
  */
-public class AppClearSettingDialog extends Dialog {
+public class AppClearSettingDialog extends AppConfirmDialog {
 
     public AppClearSettingDialog(Context context) {
         super(context);
     }
 
-    /**
-     * layout becomes the content; its ok and cancel buttons act on packageName.
-     */
-    public void bindView(View layout, final String packageName) {
-        setContentView(layout);
-        layout.findViewById(R.id.ok).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                getContext().getPackageManager().clearPackagePreferredActivities(packageName);
-                dismiss();
-            }
-        });
-        layout.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
+    @Override
+    protected void onConfirm(String packageName) {
+        getContext().getPackageManager().clearPackagePreferredActivities(packageName);
     }
 }
