@@ -7,6 +7,7 @@
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -74,9 +75,9 @@ public class LauncherStart {
         View usb = home.findViewById(R.id.usb_iv);
         System.out.println("  usb      " + (usb.getVisibility() == View.VISIBLE ? icon(home, R.id.usb_iv) : "hidden"));
         System.out.println("  logo     " + (hasLogo(home) ? "shown" : "none (no /system/media/homelogo/deafault_logo.png)"));
+        Bitmap wallpaper = WallpaperManagerStandIn.getWallpaper();
         System.out.println("  cover    " + (hasCover(home) ? "showing" : "gone")
-                + ", wallpaper " + (WallpaperManagerStandIn.getWallpaper() == null ? "not set"
-                : WallpaperManagerStandIn.getWallpaper().getWidth() + "x" + WallpaperManagerStandIn.getWallpaper().getHeight()));
+                + ", wallpaper " + (wallpaper == null ? "not set" : wallpaper.getWidth() + "x" + wallpaper.getHeight()));
         System.out.println();
     }
 

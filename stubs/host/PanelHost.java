@@ -18,6 +18,8 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.talrarex.aero.launcher.presentation.utils.ContentProviderImpl;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -26,8 +28,6 @@ import xbh.platform.middleware.MiddleWareStandIn;
 import xbh.platform.middleware.contentprovider.XBHContentProvider;
 
 public final class PanelHost {
-
-    public static final String SETTINGS_AUTHORITY = "xbh.platform.middleware.contentprovider.XBHContentProvider";
 
     private PanelHost() {
     }
@@ -41,7 +41,7 @@ public final class PanelHost {
         MiddleWareStandIn middleWare = new MiddleWareStandIn(userCode);
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName("xbh.platform.middleware", "xbh.platform.middleware.MiddleWareService"), middleWare);
-        Robolectric.setupContentProvider(XBHContentProvider.class, SETTINGS_AUTHORITY);
+        Robolectric.setupContentProvider(XBHContentProvider.class, ContentProviderImpl.AUTOHORITY);
         return middleWare;
     }
 
