@@ -1,12 +1,14 @@
 /*
  * The start of the launcher. Robolectric is the host: this class does the host's part (the panel's
- * stand-ins, a few installed apps, ethernet), starts HomeActivity as the HOME activity, lets the
- * cover fade and prints what the home screen shows.
+ * stand-ins, a few installed apps, ethernet), starts HomeActivity as the HOME activity, runs the
+ * service that the app starts, lets the cover fade and prints what the home screen shows.
  *   mvn -q -Pstart test -Dusercode=XBH     (KONKA, DAFENQI, HAIKANG, XINGSHIKE)
  */
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
@@ -18,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.talrarex.aero.launcher.presentation.R;
+import com.talrarex.aero.launcher.presentation.service.CheckEtherNetworkService;
 import com.talrarex.aero.launcher.presentation.user.UserCodeManager;
 import com.talrarex.aero.launcher.presentation.view.activity.HomeActivity;
 import com.talrarex.aero.launcher.presentation.view.widget.HomeHorizontalLayout;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -56,7 +60,15 @@ public class LauncherStart {
         }
 
         Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // Robolectric only records the app's startService: the host creates and starts the service.
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(CheckEtherNetworkService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        int sentBefore = shadowOf(app).getBroadcastIntents().size();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        List<String> sent = new ArrayList<>();
+        for (Intent intent : shadowOf(app).getBroadcastIntents().subList(sentBefore, shadowOf(app).getBroadcastIntents().size())) {
+            sent.add(intent.getAction());
+        }
 
         System.out.println();
         int layoutId = UserCodeManager.getInstance(home, userCode).getHomeLayoutUI().layoutId;
@@ -72,6 +84,7 @@ public class LauncherStart {
             }
         }
         System.out.println("  network  " + icon(home, R.id.wifi_iv));
+        System.out.println("  ethernet service broadcast " + (sent.isEmpty() ? "none" : String.join(", ", sent)));
         View usb = home.findViewById(R.id.usb_iv);
         System.out.println("  usb      " + (usb.getVisibility() == View.VISIBLE ? icon(home, R.id.usb_iv) : "hidden"));
         System.out.println("  logo     " + (hasLogo(home) ? "shown" : "none (no /system/media/homelogo/deafault_logo.png)"));
