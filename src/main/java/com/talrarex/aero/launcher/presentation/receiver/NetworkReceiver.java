@@ -14,10 +14,10 @@ public class NetworkReceiver extends BroadcastReceiver {
 
     private static final String TAG = "NetworkReceiver";
 
-    public static final String EVENT_ETHERNET_OPEN = "com.talrarex.intent.EVENT_ETHERNET_OPEN" ;
-    public static final String EVENT_ETHERNET_CLOSE = "com.talrarex.intent.EVENT_ETHERNET_CLOSE" ;
-    public static final String EVENT_PHY_LINK_UP = "com.talrarex.intent.EVENT_LINK_UP" ;
-    public static final String EVENT_PHY_LINK_DOWN = "com.talrarex.intent.EVENT_LINK_DOWN" ;
+    public static final String EVENT_ETHERNET_OPEN = "com.talrarex.v600.intent.EVENT_ETHERNET_OPEN" ;
+    public static final String EVENT_ETHERNET_CLOSE = "com.talrarex.v600.intent.EVENT_ETHERNET_CLOSE" ;
+    public static final String EVENT_PHY_LINK_UP = "com.talrarex.v600.intent.EVENT_LINK_UP" ;
+    public static final String EVENT_PHY_LINK_DOWN = "com.talrarex.v600.intent.EVENT_LINK_DOWN" ;
 
 
     @Override

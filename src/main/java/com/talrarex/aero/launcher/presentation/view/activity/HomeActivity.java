@@ -121,6 +121,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
     FrameLayout root_layout;
 
     private SignalPopView popView;
+    private ImageView logoView;
     private HomePresenter homePresenter;
     private Context mContext;
     private String netIconImageType = ETHERNET_TYPE;
@@ -337,8 +338,9 @@ public class HomeActivity extends BaseActivity implements HomeView {
     }
 
     /**
-     * Does nothing while mService is null. Called from onCreate and again on event 14. The app
-     * rows are cleared first, so repeated calls rebuild them rather than append to them.
+     * Does nothing while mService or the user code it gives is null. Called from onCreate and
+     * again on event 14. The app rows are cleared first, so repeated calls rebuild them rather
+     * than append to them.
      */
     private void initView() {
         if (mService != null) {
@@ -346,6 +348,9 @@ public class HomeActivity extends BaseActivity implements HomeView {
                 USERCODE = mService.getCurrentUserCode();
             } catch (RemoteException e) {
                 e.printStackTrace();
+            }
+            if (USERCODE == null) {
+                return;
             }
 
             UserCodeManager userCodeManager = UserCodeManager.getInstance(this, USERCODE);
@@ -470,7 +475,9 @@ public class HomeActivity extends BaseActivity implements HomeView {
             // 添加客制化Logo
             UserLogo userLogo = userCodeManager.getUserLogo();
             if (userLogo != null) {
-                ImageView logoView = new ImageView(this);
+                // The logo of an earlier run on the same root is replaced, not stacked.
+                root_layout.removeView(logoView);
+                logoView = new ImageView(this);
                 // Index 0 is the horizontal offset and index 1 the vertical offset, each measured
                 // from the corner chosen by direction.
                 int[] coordinates_xy = userLogo.getCoordinates_xy();
@@ -508,7 +515,6 @@ public class HomeActivity extends BaseActivity implements HomeView {
                 root_layout.addView(logoView);
             }
 
-            // Switching on a String throws NullPointerException when USERCODE is null.
             switch (USERCODE) {
                 case "KONKA":
                     // The date separator changes, so the time is fetched again to redraw the date
@@ -888,6 +894,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         super.onDestroy();
         if (homePresenter != null) homePresenter.destroy();
         BroadcastEventBusUnregister();
+        unbindService(connection);
     }
 
     long oldClickTime = 0;

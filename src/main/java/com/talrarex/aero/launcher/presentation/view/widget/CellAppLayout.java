@@ -49,7 +49,7 @@ public class CellAppLayout extends ViewGroup {
     private AppBaseModel appBaseModel;
 
     public CellAppLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public CellAppLayout(Context context, AttributeSet attrs) {

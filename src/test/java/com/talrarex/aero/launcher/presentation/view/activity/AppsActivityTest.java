@@ -22,8 +22,10 @@ import android.widget.TextView;
 
 import com.talrarex.aero.launcher.presentation.Panel;
 import com.talrarex.aero.launcher.presentation.R;
+import com.talrarex.aero.launcher.presentation.model.AppBaseModel;
 import com.talrarex.aero.launcher.presentation.utils.BitmapUtils;
 import com.talrarex.aero.launcher.presentation.utils.SPrefUtil;
+import com.talrarex.aero.launcher.presentation.view.widget.CellAppLayout;
 
 import host.PanelHost;
 
@@ -176,6 +178,15 @@ public class AppsActivityTest {
         assertEquals(2, checks(apps).getChildCount());
         assertEquals(View.VISIBLE, checks(apps).getVisibility());
         assertEquals("1=;=1", shown(apps).get(pkg(19)));
+    }
+
+    @Test
+    public void cellLayoutMadeInCodeHoldsAPageOfEighteenCells() {
+        Panel.fresh("XBH");
+        CellAppLayout layout = new CellAppLayout(app);
+        layout.setAppBaseModel(new AppBaseModel(18));
+        layout.notifyDataStateChanged(app);
+        assertEquals(18, layout.getChildCount());
     }
 
     private static String pkg(int i) {

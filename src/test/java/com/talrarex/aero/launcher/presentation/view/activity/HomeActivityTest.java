@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.talrarex.aero.launcher.presentation.Panel;
 import com.talrarex.aero.launcher.presentation.R;
+import com.talrarex.aero.launcher.presentation.eventbus.HomeEvent;
 import com.talrarex.aero.launcher.presentation.utils.ContentProviderImpl;
 import com.talrarex.aero.launcher.presentation.utils.WindowUtils;
 import com.talrarex.aero.launcher.presentation.view.widget.HomeHorizontalLayout;
@@ -42,6 +43,7 @@ import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -87,6 +89,18 @@ public class HomeActivityTest {
         ViewGroup rows = Panel.home().get().findViewById(R.id.apps_linearlayout);
         assertEquals(Arrays.asList(FILES, "com.talrarex.whiteboard", "more"),
                 ((HomeHorizontalLayout) rows.getChildAt(0)).getHomeIconInfo().getPackageNames());
+    }
+
+    @Test
+    public void noUserCodeLeavesTheRowsEmptyUntilTheMiddlewareGivesOne() {
+        MiddleWareStandIn middleWare = Panel.fresh(null);
+        HomeActivity home = Panel.home().get();
+        ViewGroup rows = home.findViewById(R.id.apps_linearlayout);
+        assertEquals(0, rows.getChildCount());
+        middleWare.userCode = "XBH";
+        EventBus.getDefault().post(new HomeEvent(14));
+        Panel.idle();
+        assertTrue(rows.getChildAt(0) instanceof HomeHorizontalLayout);
     }
 
     @Test
