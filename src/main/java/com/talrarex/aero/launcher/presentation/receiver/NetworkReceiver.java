@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.talrarex.aero.launcher.presentation.eventbus.HomeEvent;
+import com.talrarex.aero.launcher.presentation.service.CheckEtherNetworkService;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -14,10 +15,10 @@ public class NetworkReceiver extends BroadcastReceiver {
 
     private static final String TAG = "NetworkReceiver";
 
-    public static final String EVENT_ETHERNET_OPEN = "com.talrarex.v600.intent.EVENT_ETHERNET_OPEN" ;
-    public static final String EVENT_ETHERNET_CLOSE = "com.talrarex.v600.intent.EVENT_ETHERNET_CLOSE" ;
-    public static final String EVENT_PHY_LINK_UP = "com.talrarex.v600.intent.EVENT_LINK_UP" ;
-    public static final String EVENT_PHY_LINK_DOWN = "com.talrarex.v600.intent.EVENT_LINK_DOWN" ;
+    public static final String EVENT_ETHERNET_OPEN = CheckEtherNetworkService.EVENT_ETHERNET_OPEN;
+    public static final String EVENT_ETHERNET_CLOSE = CheckEtherNetworkService.EVENT_ETHERNET_CLOSE;
+    public static final String EVENT_PHY_LINK_UP = CheckEtherNetworkService.EVENT_PHY_LINK_UP;
+    public static final String EVENT_PHY_LINK_DOWN = CheckEtherNetworkService.EVENT_PHY_LINK_DOWN;
 
 
     @Override
