@@ -28,9 +28,9 @@ public class NetworkReceiver extends BroadcastReceiver {
         // missing from either list never posts the event.
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action) || EVENT_ETHERNET_OPEN.equals(action)
                 || EVENT_ETHERNET_CLOSE.equals(action) ||EVENT_PHY_LINK_UP.equals(action) || EVENT_PHY_LINK_DOWN.equals(action)) {
-            // Every matching action posts the same event code 0, so subscribers cannot tell which
+            // Every matching action posts the same event code, so subscribers cannot tell which
             // one fired and must re-read network state themselves.
-            HomeEvent homeEvent = new HomeEvent(0);
+            HomeEvent homeEvent = new HomeEvent(HomeEvent.EVENT_CONNECTIVITY_ACTION);
             EventBus.getDefault().post(homeEvent);
         }
     }

@@ -28,7 +28,7 @@ public class PackageMonitorBroadcast extends BroadcastReceiver {
             case Intent.ACTION_PACKAGE_REMOVED:
                 // Only removal carries data: the intent data string, normally a "package:" URI
                 // naming the removed package.
-                HomeEvent homeEvent = new HomeEvent(9, new ClearMsgModel(context.getApplicationContext(), intent.getDataString()));
+                HomeEvent homeEvent = new HomeEvent(HomeEvent.EVENT_APP_UNINSTALL, new ClearMsgModel(context.getApplicationContext(), intent.getDataString()));
                 EventBus.getDefault().post(homeEvent);
                 break;
             case Intent.ACTION_PACKAGE_REPLACED:
@@ -41,9 +41,9 @@ public class PackageMonitorBroadcast extends BroadcastReceiver {
                 break;
         }
 
-        // Posted for every action, including removal, so a removal yields event 9 followed by
-        // event 10.
-        HomeEvent homeEvent = new HomeEvent(10);
+        // Posted for every action, including removal, so a removal yields EVENT_APP_UNINSTALL followed
+        // by EVENT_APPS_CHANGE.
+        HomeEvent homeEvent = new HomeEvent(HomeEvent.EVENT_APPS_CHANGE);
         EventBus.getDefault().post(homeEvent);
 
         Log.i(TAG, "=========" + replacing);

@@ -17,7 +17,7 @@ public class TimeTickReceiver extends BroadcastReceiver {
         // The system sends this once a minute, and only to receivers registered at runtime, so a
         // manifest entry alone would never fire.
         if (Intent.ACTION_TIME_TICK.equals(action)) {
-            HomeEvent homeEvent = new HomeEvent(11);
+            HomeEvent homeEvent = new HomeEvent(HomeEvent.EVENT_TIME_TICK);
             EventBus.getDefault().post(homeEvent);
         }
     }

@@ -88,7 +88,7 @@ public class CheckEtherNetworkService extends Service {
                         if (HomeActivity.mService != null) {
                             // Posted on every tick while HomeActivity.mService is set, i.e. once
                             // per TIME_CODE (1000 ms).
-                            HomeEvent homeEvent = new HomeEvent(0);
+                            HomeEvent homeEvent = new HomeEvent(HomeEvent.EVENT_CONNECTIVITY_ACTION);
                             EventBus.getDefault().post(homeEvent);
 
                             try {
@@ -175,8 +175,8 @@ public class CheckEtherNetworkService extends Service {
             switch (msg.what) {
                 case CODE_ETHERNET_OPEN:
                     sendBroadcast(new Intent(EVENT_ETHERNET_OPEN));
-                    // Only the open case also notifies subscribers, through event 13.
-                    EventBus.getDefault().post(new HomeEvent(13));
+                    // Only the open case also notifies subscribers.
+                    EventBus.getDefault().post(new HomeEvent(HomeEvent.EVENT_ETHERNET_STATE_ENABLE));
                     LogUtils.i(TAG, "===发送有线网打开广播===");
                     break;
                 case CODE_ETHERNET_CLOSE:

@@ -60,8 +60,7 @@ public class AppsActivity extends BaseActivity implements AppsView {
     }
 
     /**
-     * 9: a package was removed, so its saved slot goes; 10: packages changed, so the list is read
-     * again.
+     * A removed package loses its saved slot; changed packages make the list be read again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeEvent event) {

@@ -187,14 +187,12 @@ public class HomeActivity extends BaseActivity implements HomeView {
             // style and icon setup, so this event asks the activity to rebuild now that mService
             // is set.
             mService = IMiddleWareAidlInterface.Stub.asInterface(service);
-            EventBus.getDefault().post(new HomeEvent(14));//重新加载UI
+            EventBus.getDefault().post(new HomeEvent(HomeEvent.CONNECT_SERVICE_SUCCEED));//重新加载UI
 
             try {
                 mService.setInitSource();
-                // This event code equals START_PAGE_CDE, but it reaches onEventMainThread, where
-                // 11 only refreshes the time. The cover is removed by the delayed handler message
-                // instead.
-                HomeEvent homeEvent = new HomeEvent(START_PAGE_CDE);
+                // Only refreshes the time. The cover is removed by the delayed handler message.
+                HomeEvent homeEvent = new HomeEvent(HomeEvent.EVENT_TIME_TICK);
                 EventBus.getDefault().post(homeEvent);
                 // If any remote call above throws, mHasDisk keeps its previous value.
                 mHasDisk = mService.hasExtendStorage();
@@ -339,8 +337,8 @@ public class HomeActivity extends BaseActivity implements HomeView {
 
     /**
      * Does nothing while mService or the user code it gives is null. Called from onCreate and
-     * again on event 14. The app rows are cleared first, so repeated calls rebuild them rather
-     * than append to them.
+     * again on CONNECT_SERVICE_SUCCEED. The app rows are cleared first, so repeated calls rebuild
+     * them rather than append to them.
      */
     private void initView() {
         if (mService != null) {
@@ -728,7 +726,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(HomeEvent event) {
         switch (event.getEvent()) {
-            case 4:
+            case HomeEvent.EVENT_WIFI_RSSI_CHANGED:
                 netIconImageType = WIFI_TYPE;
                 // Only type 1 shows a signal level. Any other type shows the off icon.
                 int networkType = NetworkTool.getNetworkType(this);
@@ -740,7 +738,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
                     wifi_iv.setImageResource(R.drawable.icon_wifi_internetsignal_off_selector);
                 }
                 break;
-            case 7:
+            case HomeEvent.EVENT_USB_WINDOW_OPEN:
                 if (usb_iv != null) usb_iv.setVisibility(View.VISIBLE);
 
                 String topApp = Utils.getTopApp(mContext);
@@ -752,7 +750,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
                     }
                 }
                 break;
-            case 8:
+            case HomeEvent.EVENT_USB_WINDOW_CLOSE:
                 WindowUtils.hidePopupWindow();
                 try {
                     // Without a service, the previous storage state is kept. The icon is hidden
@@ -766,31 +764,31 @@ public class HomeActivity extends BaseActivity implements HomeView {
                     usb_iv.setVisibility(View.INVISIBLE);
                 }
                 break;
-            case 11:
+            case HomeEvent.EVENT_TIME_TICK:
                 if (homePresenter != null) {
                     homePresenter.getTime();
                 }
                 break;
-            case 12:
+            case HomeEvent.EVENT_WIFI_STATE_ENABLING:
                 netIconImageType = WIFI_TYPE;
                 wifi_iv.setImageResource(R.drawable.icon_wifi_internetsignal_off_selector);
                 break;
-            case 13:
+            case HomeEvent.EVENT_ETHERNET_STATE_ENABLE:
                 netIconImageType = ETHERNET_TYPE;
                 wifi_iv.setImageResource(R.drawable.icon_ethernet_disconnect_selector);
                 break;
             // Rebuilds the UI once the middleware is connected.
-            case 14:
+            case HomeEvent.CONNECT_SERVICE_SUCCEED:
                 initView();
                 break;
-            case 0:
+            case HomeEvent.EVENT_CONNECTIVITY_ACTION:
                 updateNetworkState();
                 break;
-            case 3:
-            case 2:
-            case 5:
-            case 9:
-            case 1:
+            case HomeEvent.EVENT_WIFI_NETWORK_STATE_CHANGED:
+            case HomeEvent.EVENT_WIFI_STATE_CHANGED:
+            case HomeEvent.EVENT_WIFI_CONNECTED:
+            case HomeEvent.EVENT_APP_UNINSTALL:
+            case HomeEvent.EVENT_SIGNAL_STRENGTHS_CHANGED:
             default:
                 break;
         }

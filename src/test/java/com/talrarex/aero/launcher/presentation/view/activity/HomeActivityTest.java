@@ -98,7 +98,7 @@ public class HomeActivityTest {
         ViewGroup rows = home.findViewById(R.id.apps_linearlayout);
         assertEquals(0, rows.getChildCount());
         middleWare.userCode = "XBH";
-        EventBus.getDefault().post(new HomeEvent(14));
+        EventBus.getDefault().post(new HomeEvent(HomeEvent.CONNECT_SERVICE_SUCCEED));
         Panel.idle();
         assertTrue(rows.getChildAt(0) instanceof HomeHorizontalLayout);
     }
