@@ -297,8 +297,7 @@ public class UserCodeManager {
      */
     public UserLogo getUserLogo() {
         UserLogo userLogo = null;
-        String userLogoPath = "/system/media/homelogo/deafault_logo.png";
-        File userLogoFile = new File(userLogoPath);
+        File userLogoFile = new File(Common.DEFAULT_LOGO_PATH);
 
         if (userLogoFile.exists()) {
             switch (userCode) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.graphics.BitmapFactory;
 import android.graphics.PixelFormat;
+import android.net.ConnectivityManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,6 +47,7 @@ import com.talrarex.aero.launcher.presentation.style.HomeUI_Style0;
 import com.talrarex.aero.launcher.presentation.style.HomeUI_Style1;
 import com.talrarex.aero.launcher.presentation.style.HomeUI_Style2;
 import com.talrarex.aero.launcher.presentation.style.HomeUI_Style4;
+import com.talrarex.aero.launcher.presentation.user.Common;
 import com.talrarex.aero.launcher.presentation.user.HomeParam;
 import com.talrarex.aero.launcher.presentation.user.UserCodeManager;
 import com.talrarex.aero.launcher.presentation.user.UserLogo;
@@ -305,9 +307,9 @@ public class HomeActivity extends BaseActivity implements HomeView {
             // image is preferred, and the bundled raw resource is the fallback.
             if (ContentProviderImpl.getWallpaperIndex(mContext) == -1) {
                 ContentProviderImpl.setWallpaperIndex(mContext, DEFAULT_WALLPAPER_INDEX);
-                File file = new File("/system/media/wallpaper/deafault_wallper1.png");
+                File file = new File(Common.DEFAULT_WALLPAPER_PATH);
                 if (file.exists()) {
-                    wallpaperManager.setBitmap(BitmapFactory.decodeFile("/system/media/wallpaper/deafault_wallper1.png"));
+                    wallpaperManager.setBitmap(BitmapFactory.decodeFile(Common.DEFAULT_WALLPAPER_PATH));
                 } else {
                     wallpaperManager.setResource(R.raw.deafault_wallper1);
                 }
@@ -317,9 +319,9 @@ public class HomeActivity extends BaseActivity implements HomeView {
                 Drawable wallpaperDrawable = wallpaperManager.getDrawable();
                 if (null == wallpaperDrawable) {
                     ContentProviderImpl.setWallpaperIndex(mContext, DEFAULT_WALLPAPER_INDEX);
-                    File file = new File("/system/media/wallpaper/deafault_wallper1.png");
+                    File file = new File(Common.DEFAULT_WALLPAPER_PATH);
                     if (file.exists()) {
-                        wallpaperManager.setBitmap(BitmapFactory.decodeFile("/system/media/wallpaper/deafault_wallper1.png"));
+                        wallpaperManager.setBitmap(BitmapFactory.decodeFile(Common.DEFAULT_WALLPAPER_PATH));
                     } else {
                         wallpaperManager.setResource(R.raw.deafault_wallper1);
                     }
@@ -728,9 +730,9 @@ public class HomeActivity extends BaseActivity implements HomeView {
         switch (event.getEvent()) {
             case HomeEvent.EVENT_WIFI_RSSI_CHANGED:
                 netIconImageType = WIFI_TYPE;
-                // Only type 1 shows a signal level. Any other type shows the off icon.
+                // Only wifi shows a signal level. Any other type shows the off icon.
                 int networkType = NetworkTool.getNetworkType(this);
-                if (1 == networkType) {
+                if (ConnectivityManager.TYPE_WIFI == networkType) {
                     wifi_iv.setImageResource(R.drawable.wifi_level_selector);
                     int levelStrength = NetworkTool.getWifiStrengthLevel(this);
                     wifi_iv.setImageLevel(levelStrength);
@@ -804,13 +806,13 @@ public class HomeActivity extends BaseActivity implements HomeView {
                 case -1:
                     wifi_iv.setImageResource(R.drawable.icon_ethernet_disconnect_selector);
                     break;
-                case 1:
+                case ConnectivityManager.TYPE_WIFI:
                     wifi_iv.setImageResource(R.drawable.wifi_level_selector);
                     int level = NetworkTool.getWifiStrengthLevel(this);
                     wifi_iv.setImageLevel(level);
                     netIconImageType = WIFI_TYPE;
                     break;
-                case 9:
+                case ConnectivityManager.TYPE_ETHERNET:
                     try {
                         // With no service the icon keeps its image, but the type is still recorded
                         // as ethernet.
@@ -826,9 +828,9 @@ public class HomeActivity extends BaseActivity implements HomeView {
                     }
                     netIconImageType = ETHERNET_TYPE;
                     break;
-                case 0:
-                    // Type 0 shows the ethernet icon when ethernet is enabled, and otherwise the
-                    // wifi-off icon.
+                case ConnectivityManager.TYPE_MOBILE:
+                    // A mobile network shows the ethernet icon when ethernet is enabled, and otherwise
+                    // the wifi-off icon.
                     if (getEthernetEnable()) {
                         wifi_iv.setImageResource(R.drawable.interactive_disconnect_selector);
                         netIconImageType = ETHERNET_TYPE;

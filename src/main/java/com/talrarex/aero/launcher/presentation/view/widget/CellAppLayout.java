@@ -67,10 +67,9 @@ public class CellAppLayout extends ViewGroup {
     public CellAppLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CellAppLayout, defStyleAttr, 0);
-        // Styleable attributes are read by index: index 1 gives column (default 6) and index 0
-        // gives row (default 3).
-        column = a.getInteger(1, 6);
-        row = a.getInteger(0, 3);
+        // Column defaults to 6 and row to 3.
+        column = a.getInteger(R.styleable.CellAppLayout_cellAppLayoutColumn, 6);
+        row = a.getInteger(R.styleable.CellAppLayout_cellAppLayoutRow, 3);
         a.recycle();
     }
 
