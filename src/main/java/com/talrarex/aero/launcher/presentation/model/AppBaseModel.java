@@ -77,9 +77,8 @@ public class AppBaseModel {
             for (int i = index + 1; i < appDataModelList.size(); i++) {
                 AppDataModel appDataModelTwo = appDataModelList.get(i);
                 if (appDataModelOne.getIndex() > appDataModelTwo.getIndex()) {
-                    AppDataModel appDataModelThree = appDataModelTwo;
                     appDataModelList.set(i, appDataModelList.get(index));
-                    appDataModelList.set(index, appDataModelThree);
+                    appDataModelList.set(index, appDataModelTwo);
                     // Keeps appDataModelOne on the element now at position index, so later
                     // comparisons use the current minimum.
                     appDataModelOne = appDataModelTwo;

@@ -89,7 +89,7 @@ public class AppControl {
 
             AppDeleUserDataDialog dialog = new AppDeleUserDataDialog(context);
             dialog.show();
-            Button comfirmButton = (Button) layout
+            Button comfirmButton = layout
                     .findViewById(R.id.ok);
             comfirmButton
                     .setOnClickListener(new View.OnClickListener() {
@@ -99,7 +99,7 @@ public class AppControl {
                             dialog.dismiss();
                         }
                     });
-            Button cancelButton = (Button) layout.findViewById(R.id.cancel);
+            Button cancelButton = layout.findViewById(R.id.cancel);
             cancelButton
                     .setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -29,8 +29,8 @@ public class AppsActivity extends BaseActivity implements AppsView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.applist_layout);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        checkLayout = (CheckLinearLayout) findViewById(R.id.check_layout);
+        viewPager = findViewById(R.id.viewpager);
+        checkLayout = findViewById(R.id.check_layout);
 
         appsPresenter = new AppsPresenter(this);
         appsPresenter.setView(this);

@@ -639,8 +639,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
                         if (timeDiff < 500) {
                             ++svn_count;
                             if (svn_count == 6) {
-                                String TmpSvn = "SVN= BuildTime=2018-07-06 16:20:48";
-                                Toast.makeText(HomeActivity.this, TmpSvn, Toast.LENGTH_LONG).show();
+                                Toast.makeText(HomeActivity.this, "SVN= BuildTime=2018-07-06 16:20:48", Toast.LENGTH_LONG).show();
                             }
                         } else {
                             svn_count = 0;

@@ -122,13 +122,13 @@ public class CellAppLayout extends ViewGroup {
                         viewItem = LayoutInflater.from(context).inflate(R.layout.app_list_item, null);
                     }
 
-                    final ImageView bgImageView = (ImageView) viewItem.findViewById(R.id.app_imageview_bg);
-                    final ImageView imageView = (ImageView) viewItem.findViewById(R.id.app_imageview);
+                    final ImageView bgImageView = viewItem.findViewById(R.id.app_imageview_bg);
+                    final ImageView imageView = viewItem.findViewById(R.id.app_imageview);
                     // The tag keeps the original Drawable. The image view shows a bitmap copy of
                     // it.
                     imageView.setTag(icon);
                     imageView.setImageBitmap(BitmapUtils.drawableToBitmap(icon));
-                    final TextView textView = (TextView) viewItem.findViewById(R.id.app_textview);
+                    final TextView textView = viewItem.findViewById(R.id.app_textview);
                     textView.setText(title);
 
                     view.addView(viewItem);
