@@ -15,8 +15,8 @@ public class HomeIconInfo {
     private Map<String, HomeIconInfoBase> appInfoMap;
     private List<String> packageNames;
 
-    public HomeIconInfo(Map<String, HomeIconInfoBase> appInfoList, List<String> packageNames) {
-        this.appInfoMap = appInfoList;
+    public HomeIconInfo(Map<String, HomeIconInfoBase> appInfoMap, List<String> packageNames) {
+        this.appInfoMap = appInfoMap;
         this.packageNames = packageNames;
     }
 

@@ -140,7 +140,7 @@ public class AppsPresenter implements Presenter, ViewPager.OnPageChangeListener,
 
 
     @Override
-    public void onPageScrolled(int position, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -152,9 +152,9 @@ public class AppsPresenter implements Presenter, ViewPager.OnPageChangeListener,
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
-        Log.i(TAG, "===========onPageScrollStateChanged=====" + position);
-        switch (position) {
+    public void onPageScrollStateChanged(int state) {
+        Log.i(TAG, "===========onPageScrollStateChanged=====" + state);
+        switch (state) {
             case ViewPager.SCROLL_STATE_SETTLING://SCROLL_STATE_SETTLING = 2;//正在滑动
                 break;
             case ViewPager.SCROLL_STATE_DRAGGING://SCROLL_STATE_DRAGGING = 1;//手指拖动

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 public class CheckEtherNetworkService extends Service {
 
     private static final String TAG = "EtherNetService";
-    private static final int TIME_CODE = 1000;
+    private static final int POLL_DELAY_MS = 1000;
 
     public static final String EVENT_ETHERNET_OPEN = "com.talrarex.v600.intent.EVENT_ETHERNET_OPEN";
     public static final String EVENT_ETHERNET_CLOSE = "com.talrarex.v600.intent.EVENT_ETHERNET_CLOSE";
@@ -42,7 +42,7 @@ public class CheckEtherNetworkService extends Service {
      * Both start false, so the first poll with ethernet already on reports CODE_ETHERNET_OPEN.
      */
     private boolean oldEthernetEnable;
-    private boolean oldHasSpeen;
+    private boolean oldCablePlugged;
 
     private Runnable runnable;
     private NetHandler handler;
@@ -87,7 +87,7 @@ public class CheckEtherNetworkService extends Service {
                     if (handler != null) {
                         if (HomeActivity.mService != null) {
                             // Posted on every tick while HomeActivity.mService is set, i.e. once
-                            // per TIME_CODE (1000 ms).
+                            // per POLL_DELAY_MS (1000 ms).
                             HomeEvent homeEvent = new HomeEvent(HomeEvent.EVENT_CONNECTIVITY_ACTION);
                             EventBus.getDefault().post(homeEvent);
 
@@ -103,7 +103,7 @@ public class CheckEtherNetworkService extends Service {
                                     if (!newEthernetEnable) {   // 如果这一次关闭了
                                         handler.sendEmptyMessage(CODE_ETHERNET_CLOSE);
                                     } else {
-                                        if (oldHasSpeen) {
+                                        if (oldCablePlugged) {
                                             if (newEthernetRealStates == 0) {  // 0代表网线被拔出，1代表插入
                                                 handler.sendEmptyMessage(CODE_PHY_LINK_DOWN);
                                             }
@@ -122,7 +122,7 @@ public class CheckEtherNetworkService extends Service {
                                 // compares against the last good reading.
                                 oldEthernetEnable = newEthernetEnable;
                                 // Any plug state other than 1 counts as unplugged.
-                                oldHasSpeen = newEthernetRealStates == 1;
+                                oldCablePlugged = newEthernetRealStates == 1;
                             } catch (RemoteException e) {
                                 e.printStackTrace();
                             }
@@ -130,7 +130,7 @@ public class CheckEtherNetworkService extends Service {
                         // Removing first keeps at most one poll pending. Rescheduling continues
                         // even while HomeActivity.mService is null.
                         handler.removeCallbacks(runnable);
-                        handler.postDelayed(runnable, TIME_CODE);
+                        handler.postDelayed(runnable, POLL_DELAY_MS);
                     } else {
                         startService(new Intent(AndroidApplication.applicationContext, CheckEtherNetworkService.class));
                     }
@@ -139,7 +139,7 @@ public class CheckEtherNetworkService extends Service {
         }
         // Repeated start commands restart the 1000 ms delay rather than queuing extra polls.
         handler.removeCallbacks(runnable);
-        handler.postDelayed(runnable, TIME_CODE);
+        handler.postDelayed(runnable, POLL_DELAY_MS);
     }
 
     @Override

@@ -437,20 +437,18 @@ public class UserCodeManager {
 
 
             // Iterates in ascending key order because the map is a TreeMap.
-            Set<Integer> higherKeys = appBaseModelTreeMap.keySet();
+            Set<Integer> keys = appBaseModelTreeMap.keySet();
 
-            AppDataModel appDataModel;
             ResolveInfo resolveInfo;
             ActivityInfo activityInfo;
             String packageName;
-            if (higherKeys != null) {
-                for (Integer key : higherKeys) {
+            if (keys != null) {
+                for (Integer key : keys) {
                     AppBaseModel appBaseModel = appBaseModelTreeMap.get(key);
                     if (appBaseModel != null) {
                         List<AppDataModel> appDataModelList = appBaseModel.getAppDataModelList();
                         if (appDataModelList != null) {
-                            for (AppDataModel appDataModel1 : appDataModelList) {
-                                appDataModel = appDataModel1;
+                            for (AppDataModel appDataModel : appDataModelList) {
                                 resolveInfo = appDataModel.getResolveInfo();
                                 if (resolveInfo != null) {
                                     activityInfo = resolveInfo.activityInfo;

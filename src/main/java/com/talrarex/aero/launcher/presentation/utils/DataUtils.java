@@ -107,12 +107,12 @@ public class DataUtils {
         }
         Set<Integer> appDataIndex = appDataModels.keySet();
         //用于排序
-        List<Integer> sapDataList = new ArrayList<>();
-        sapDataList.addAll(appDataIndex);
+        List<Integer> sortedScreens = new ArrayList<>();
+        sortedScreens.addAll(appDataIndex);
         // Saved screens may have gaps, e.g. 0, 2, 5; in this order they become 0, 1, 2.
-        Collections.sort(sapDataList);
-        for (int i=0;i<sapDataList.size();i++){
-            Integer screen = sapDataList.get(i);
+        Collections.sort(sortedScreens);
+        for (int i=0;i<sortedScreens.size();i++){
+            Integer screen = sortedScreens.get(i);
             AppBaseModel appBaseModel = appDataModels.get(screen);
             // Refreshed first so getEmptyList reflects the apps grouped above.
             appBaseModel.refreshEmptyList();
@@ -249,8 +249,8 @@ public class DataUtils {
             }
         }
         appDataModels.clear();
-        Set<Integer> tempSapDataModel = tempAppDataModels.keySet();
-        for(Integer integer:tempSapDataModel){
+        Set<Integer> tempScreens = tempAppDataModels.keySet();
+        for(Integer integer:tempScreens){
             AppBaseModel appBaseModel = tempAppDataModels.get(integer);
             List<AppDataModel> appDataModelList = appBaseModel.getAppDataModelList();
             for(AppDataModel appDataModel:appDataModelList){

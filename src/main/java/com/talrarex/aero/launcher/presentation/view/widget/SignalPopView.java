@@ -127,7 +127,7 @@ public class SignalPopView extends PopupWindow {
     /**
      * Grid variant with 5 columns per row, using the same popup settings as init.
      */
-    private void init2(ArrayList<Integer> iconIds, ArrayList<Integer> titalIds) {
+    private void initGrid(ArrayList<Integer> iconIds, ArrayList<Integer> titalIds) {
         int densityDpi = ScreenUtil.getDensityDpi();
         densityScale = densityDpi / DENSITY_DPI;
         RecyclerView recyclerView = new RecyclerView(context);
